@@ -913,7 +913,7 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
                         // "pattern.tiff".
                         pathname += ".tiff";
 
-                        patterngenerator.saveImg(pathname, true);
+                        patterngenerator.saveImg(pathname, false);
                         // redraw is called after the save only in this branch.
                         patterngenerator.redraw();
                     }
