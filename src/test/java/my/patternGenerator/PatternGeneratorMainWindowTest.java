@@ -48,6 +48,7 @@ class PatternGeneratorMainWindowTest {
 
     private static final int FILL = 0xCC0033;            //predvolena farba vyplne
     private static final int BACKGROUND = 0xFF6666;    //predvolena farba pozadia
+    private static final String[] POLYGON_LABELS = {"Veľkosť:", "Stupne:", "Otočenie:", "Rozptyl pozície:", "Rozptyl veľkosti:"};
 
     @TempDir
     Path dir;
@@ -101,15 +102,13 @@ class PatternGeneratorMainWindowTest {
             awaitDialog(JOptionPane.class);
             int frames = generator().frameCount;
             assertTrue(closeMessage().startsWith("Chybný parameter: " + c[1]));
-            for (int i = 0; i < 100 && generator().frameCount == frames; i++) {
-                Thread.sleep(50);
-            }
+            awaitFrameAfter(frames);
         }
     }
 
     @Test
     void randomFillsPolygonFields() throws Exception {
-        for (String label : new String[]{"Veľkosť:", "Stupne:", "Otočenie:", "Rozptyl pozície:", "Rozptyl veľkosti:"}) {
+        for (String label : POLYGON_LABELS) {
             setField("Polygón", label, "");
         }
         click("Náhodne");
@@ -235,6 +234,10 @@ class PatternGeneratorMainWindowTest {
     private void draw() throws Exception {
         int frames = generator() == null ? 1 : generator().frameCount;
         click("Vykreslenie");
+        awaitFrameAfter(frames);
+    }
+
+    private void awaitFrameAfter(int frames) throws Exception {
         for (int i = 0; i < 100 && generator().frameCount <= frames; i++) {
             Thread.sleep(50);
         }
@@ -243,7 +246,7 @@ class PatternGeneratorMainWindowTest {
     private List<String> formValues() throws Exception {
         return onEdt(() -> {
             List<String> values = new ArrayList<>();
-            for (String label : new String[]{"Veľkosť:", "Stupne:", "Otočenie:", "Rozptyl pozície:", "Rozptyl veľkosti:"}) {
+            for (String label : POLYGON_LABELS) {
                 values.add(beside("Polygón", label, JTextField.class).getText());
             }
             values.add("" + find(window, JCheckBox.class, "Farba:").isSelected());
