@@ -370,9 +370,9 @@ public class PatternGenerator extends PApplet {
                 for (int i = 0; i < lines.length; i++) {
 
                     // Only the text between the first and second colon is kept, so a value
-                    // containing a colon is cut there.
+                    // containing a colon is cut there; a line without a colon gives an empty value.
                     String[] cast = split(lines[i], ":");        //z riadku nacita usek, ktory sa nachadza za dvojbodkou, cize hodnotu nastavenia
-                    params[i] = cast[1];
+                    params[i] = cast.length > 1 ? cast[1] : "";
                 }
 
             } else {        //inak zobrazi chybovu hlasku
@@ -410,7 +410,7 @@ public class PatternGenerator extends PApplet {
                 String[] col3 = splitTokens(params[12], " ");
                 PatternGeneratorMainWindow.setBackgroundColorButton(Integer.parseInt(col3[0]), Integer.parseInt(col3[1]), Integer.parseInt(col3[2]));
 
-            } catch (NumberFormatException nfe) {            //ak nastane konverzna chyba, zobrazi chybovu hlasku
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {            //ak nastane konverzna chyba alebo chyba hodnota farby, zobrazi chybovu hlasku
 
                 PatternGeneratorMainWindow.errorMessage("Chyba pri načítaní parametrov. Nevhodný formát parametrov v súbore.", "Chybné parametre");
 
