@@ -115,7 +115,6 @@ public class PatternGenerator extends PApplet {
         beginRecord(svgfile);                        //nastavenie pre zaznamenanie pre SVG
 
         String[] p = null;                        //predpoklad, ze ziadne cislo nebolo zadane
-        p = null;
         // splitTokens treats each comma and each space as a separator, so "3, 5,,7" gives 3, 5 and
         // 7, while input made only of separators gives an empty array handled by the else branch.
         p = splitTokens(polysInput, ", ");        //z nacitaneho vstupu sa vyseparuju jednotlive cisla
