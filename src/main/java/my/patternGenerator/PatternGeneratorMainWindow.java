@@ -747,7 +747,6 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
      * @param evt
      */
     private void strokeColorButtonActionPerformed(ActionEvent evt) {
-        new JColorChooser();
         Component chooseColorDialog = null;
         Color colorOne;
 
@@ -931,12 +930,11 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
      * @param evt
      */
     private void fillColorButtonActionPerformed(ActionEvent evt) {
-        new JColorChooser();
         Component chooseColorDialog = null;
         Color colorTwo;
         // The dialog starts at the button's current color. Cancel returns null, which leaves the
         // color unchanged.
-        colorTwo = JColorChooser.showDialog(chooseColorDialog, "Choose color", this.fillColorButton.getBackground());
+        colorTwo = JColorChooser.showDialog(chooseColorDialog, "Choose color", fillColorButton.getBackground());
         if (colorTwo!= null)
             fillColorButton.setBackground(colorTwo);
         // Only the button is repainted. The drawing picks up the fill color on the next Draw.
@@ -949,12 +947,11 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
      * @param evt
      */
     private void backgroundColorButtonActionPerformed(ActionEvent evt) {
-        new JColorChooser();
         Component chooseColorDialog = null;
         Color colorTwo;
         // Like the fill chooser, the dialog starts from the current background color, and cancel
         // keeps it.
-        colorTwo = JColorChooser.showDialog(chooseColorDialog, "Choose color", this.backgroundColorButton.getBackground());
+        colorTwo = JColorChooser.showDialog(chooseColorDialog, "Choose color", backgroundColorButton.getBackground());
         if (colorTwo!= null)
             backgroundColorButton.setBackground(colorTwo);
             // Not inside the if, so the repaint runs whether or not a color was chosen.
