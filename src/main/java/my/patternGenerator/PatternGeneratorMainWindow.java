@@ -69,7 +69,7 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
     private JLabel fillLabel;
     private JPanel fillPanel;
     private JMenu helpMenu;
-    private JLabel jLabel9;
+    private JLabel backgroundLabel;
     private static JTextField lineHeightField;
     private JMenuItem loadParametresButton;
     private JMenuBar menuBar;
@@ -262,7 +262,7 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
         fillPanel = new JPanel();
         fillLabel = new JLabel();
         fillColorButton = new JButton();
-        jLabel9 = new JLabel();
+        backgroundLabel = new JLabel();
         backgroundColorButton = new JButton();
         randFillColorField = new JTextField();
         withFillCheckBox = new JCheckBox();
@@ -350,7 +350,7 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
             }
         });
 
-        jLabel9.setText("Pozadie:");
+        backgroundLabel.setText("Pozadie:");
 
         // The initial background is the default canvas color, read by Draw just like the fill
         // color.
@@ -379,7 +379,7 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
                 .addGroup(fillPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                     .addComponent(withFillCheckBox)
                     .addComponent(fillLabel)
-                    .addComponent(jLabel9))
+                    .addComponent(backgroundLabel))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(fillPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(fillColorButton, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE)
@@ -401,7 +401,7 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
                     .addComponent(randFillColorField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(fillPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jLabel9)
+                    .addComponent(backgroundLabel)
                     .addComponent(backgroundColorButton, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(33, Short.MAX_VALUE))
         );
