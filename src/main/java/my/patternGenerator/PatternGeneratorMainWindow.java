@@ -55,14 +55,14 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
      * parent of every message dialog, including those from the static errorMessage.
      */
     private static JPanel MainPanel;
-    private JMenuItem aboutMenuItem;
+    private JMenuItem contentsMenuItem;
     /**
      * Parameter widgets are static so that the static set...Field and set...Button methods can
      * reach them without a window reference.
      */
     private static JTextField angleField;
     private static JButton backgroundColorButton;
-    private JMenuItem contentsMenuItem;
+    private JMenuItem aboutMenuItem;
     private JButton drawButton;
     private JMenu fileMenu;
     private static JButton fillColorButton;
@@ -292,8 +292,8 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
         saveParametresButton = new JMenuItem();
         loadParametresButton = new JMenuItem();
         helpMenu = new JMenu();
-        contentsMenuItem = new JMenuItem();
         aboutMenuItem = new JMenuItem();
+        contentsMenuItem = new JMenuItem();
 
         // Closing the window ends the application. The frame is not resizable because every panel
         // sits at a fixed pixel position under AbsoluteLayout.
@@ -630,22 +630,22 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
 
         helpMenu.setText("Nápoveda");
 
-        contentsMenuItem.setText("O programe");
+        aboutMenuItem.setText("O programe");
         // The two Help items only show fixed text in message dialogs.
-        contentsMenuItem.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                contentsMenuItemActionPerformed(evt);
-            }
-        });
-        helpMenu.add(contentsMenuItem);
-
-        aboutMenuItem.setText("Ovládanie");
         aboutMenuItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 aboutMenuItemActionPerformed(evt);
             }
         });
         helpMenu.add(aboutMenuItem);
+
+        contentsMenuItem.setText("Ovládanie");
+        contentsMenuItem.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                contentsMenuItemActionPerformed(evt);
+            }
+        });
+        helpMenu.add(contentsMenuItem);
 
         menuBar.add(helpMenu);
 
@@ -962,7 +962,7 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
      * Táto metóda zobrazuje správu o programe.
      * @param evt
      */
-    private void contentsMenuItemActionPerformed(ActionEvent evt) {
+    private void aboutMenuItemActionPerformed(ActionEvent evt) {
         // Shows fixed HTML text in a plain dialog, where the <br> tags produce line breaks.
         JOptionPane.showMessageDialog(MainPanel, "<html>" +
                                                  "<br>Program vytvorila <i>Eva Horváthová</>" +
@@ -976,7 +976,7 @@ public class PatternGeneratorMainWindow extends javax.swing.JFrame {
      * Táto metóda zobrazuje správu o ovládaní.
      * @param evt
      */
-    private void aboutMenuItemActionPerformed(ActionEvent evt) {
+    private void contentsMenuItemActionPerformed(ActionEvent evt) {
         // Fixed HTML help text listing the parameter limits and what the two buttons do.
         JOptionPane.showMessageDialog(MainPanel, "<html>" +
                                                  "Obmedzenia vkladaných parametrov:" +
